@@ -157,6 +157,7 @@ public class ColourfulCube extends OpenGLFrame implements KeyListener, MouseMoti
             zpos -= Math.sin(yrotrad) * 0.2;
         }
         camera.setPosition(new Vector3(xpos,ypos,zpos));
+        camera.setRotation(new Vector3(xrot,yrot,0));
     }
 
     @Override

@@ -100,6 +100,7 @@ public class FirstPersonCamera implements MouseMotionListener, KeyListener {
             zpos -= Math.sin(yrotrad) * 0.2;
         }
         camera.setPosition(new Vector3(xpos,ypos,zpos));
+        camera.setRotation(new Vector3(xrot,yrot,0));
 	}
 
 	@Override
