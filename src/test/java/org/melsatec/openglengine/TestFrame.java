@@ -12,6 +12,7 @@ import org.melsatec.openglengine.api.Camera;
 import org.melsatec.openglengine.api.TerrainTile;
 import org.melsatec.openglengine.awt.OpenGLFrame;
 import org.melsatec.openglengine.math.Vector3;
+import org.melsatec.openglengine.util.OpenGLException;
 
 import com.jogamp.opengl.GL2;
 
@@ -24,7 +25,11 @@ public class TestFrame extends OpenGLFrame {
 	/** What a layer shows for texture id 0. */
 	public static final Color BLUE = new Color(0, 0, 255);
 	public static final float[] IDENTITY = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
-	public Runnable scene = () -> { };
+	public Scene scene = () -> { };
+
+	public interface Scene {
+		void render() throws OpenGLException;
+	}
 
 	public TestFrame() {
 		super("test");
@@ -32,7 +37,11 @@ public class TestFrame extends OpenGLFrame {
 
 	@Override
 	public void renderscene() {
-		scene.run();
+		try {
+			scene.render();
+		} catch (OpenGLException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**
@@ -53,7 +62,7 @@ public class TestFrame extends OpenGLFrame {
 	/**
 	 * Renders the scene through the camera looking straight down from above (x, z).
 	 */
-	public void showFromAbove(float x, float z, Runnable scene) {
+	public void showFromAbove(float x, float z, Scene scene) {
 		addCamera("main", camera(x, 0.5f, z, 90, 0));
 		this.scene = scene;
 		render();
@@ -85,8 +94,9 @@ public class TestFrame extends OpenGLFrame {
 	 * unbound.
 	 */
 	public void unbindBuffers() {
-		current().glBindBuffer(GL2.GL_ARRAY_BUFFER, 0);
-		current().glBindBuffer(GL2.GL_ELEMENT_ARRAY_BUFFER, 0);
+		GL2 gl2 = current();
+		gl2.glBindBuffer(GL2.GL_ARRAY_BUFFER, 0);
+		gl2.glBindBuffer(GL2.GL_ELEMENT_ARRAY_BUFFER, 0);
 	}
 
 	/**

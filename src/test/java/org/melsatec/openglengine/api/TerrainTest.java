@@ -34,21 +34,11 @@ public class TerrainTest {
 		return terrain;
 	}
 
-	private static Runnable rendering(Terrain terrain) {
-		return () -> {
-			try {
-				terrain.render();
-			} catch (OpenGLException e) {
-				throw new AssertionError(e);
-			}
-		};
-	}
-
 	@Test
 	public void createdTerrainShowsItsLayerColourWhereItLiesAndTheClearColourElsewhere() {
 		// 3 by 3 samples make tiles over x and z 0 to 2; seen from above (2, 2), they fill the
 		// top left quarter.
-		frame.showFromAbove(2, 2, rendering(terrain(3, 0, Color.RED)));
+		frame.showFromAbove(2, 2, terrain(3, 0, Color.RED)::render);
 		assertEquals(BLUE, frame.pixel(8, 8));
 		assertEquals(BLUE, frame.pixel(120, 120));
 		assertEquals(Color.WHITE, frame.pixel(136, 120));
@@ -65,9 +55,9 @@ public class TerrainTest {
 	@Test
 	public void textureIdsUnder50GetAGreyColourSoTheirTileIsDrawn() {
 		// A tile is only drawn where all its corners have a colour.
-		frame.showFromAbove(1, 1, rendering(terrain(2, 10, null)));
+		frame.showFromAbove(1, 1, terrain(2, 10, null)::render);
 		assertEquals(new Color(0xA000F5), frame.pixel(64, 64));
-		frame.showFromAbove(1, 1, rendering(terrain(2, 50, null)));
+		frame.showFromAbove(1, 1, terrain(2, 50, null)::render);
 		assertEquals(Color.WHITE, frame.pixel(64, 64));
 	}
 
@@ -91,13 +81,7 @@ public class TerrainTest {
 			frame.unbindBuffers();
 			TerrainTile tile = frame.tile(useArb, new float[2][2], new int[2][2]);
 			tile.createTerrain();
-			frame.showFromAbove(0.5f, 0.5f, () -> {
-				try {
-					tile.render();
-				} catch (OpenGLException e) {
-					throw new AssertionError(e);
-				}
-			});
+			frame.showFromAbove(0.5f, 0.5f, tile::render);
 			assertEquals("useArb " + useArb, BLUE, frame.pixel(128, 128));
 			assertEquals("useArb " + useArb, Color.WHITE, frame.pixel(32, 32));
 		}

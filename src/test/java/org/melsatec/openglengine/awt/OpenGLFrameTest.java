@@ -39,11 +39,7 @@ public class OpenGLFrameTest {
 			int[] viewport = new int[4];
 			frame.current().glGetIntegerv(GL2.GL_VIEWPORT, viewport, 0);
 			viewports.add(new Rectangle(viewport[0], viewport[1], viewport[2], viewport[3]));
-			try {
-				tile.render();
-			} catch (OpenGLException e) {
-				throw new AssertionError(e);
-			}
+			tile.render();
 		};
 		frame.render();
 
