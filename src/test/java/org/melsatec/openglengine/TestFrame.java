@@ -24,7 +24,7 @@ public class TestFrame extends OpenGLFrame {
 	public static final int SIZE = 256;
 	/** What a layer shows for texture id 0. */
 	public static final Color BLUE = new Color(0, 0, 255);
-	public static final float[] IDENTITY = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+	private static final float[] IDENTITY = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
 	public Scene scene = () -> { };
 
 	public interface Scene {
