@@ -49,8 +49,8 @@ public class Cube extends PolygonMesh {
 		Vector3 F = new Vector3(1, 1, 1).mult(S);
 		Vector3 G = new Vector3(1, 0, 1).mult(S);
 		Vector3 H = new Vector3(0, 0, 1).mult(S);
-		Vector3 nF = new Vector3(0, 0, 1);
-		Vector3 nB = new Vector3(0, 0, -1);
+		Vector3 nF = new Vector3(0, 0, -1);
+		Vector3 nB = new Vector3(0, 0, 1);
 		Vector3 nL = new Vector3(-1, 0, 0);
 		Vector3 nR = new Vector3(1, 0, 0);
 		Vector3 nT = new Vector3(0, 1, 0);
@@ -98,8 +98,8 @@ public class Cube extends PolygonMesh {
 		fR.add(15);
 		geometry.addVertex(E, nT, tA, cE);
 		geometry.addVertex(F, nT, tB, cF);
-		geometry.addVertex(A, nT, tC, cA);
-		geometry.addVertex(D, nT, tD, cD);
+		geometry.addVertex(B, nT, tC, cB);
+		geometry.addVertex(A, nT, tD, cA);
 		fT.add(16);
 		fT.add(17);
 		fT.add(18);
