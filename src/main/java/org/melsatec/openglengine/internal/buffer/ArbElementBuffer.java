@@ -64,12 +64,12 @@ public class ArbElementBuffer implements ElementBuffer {
 
     @Override
     public void enable() {
-        gl.glEnableClientState(GL.GL_ELEMENT_ARRAY_BUFFER);
+        gl.glBindBufferARB(GL.GL_ELEMENT_ARRAY_BUFFER,vboId);
     }
 
     @Override
     public void disable() {
-        gl.glDisableClientState(GL.GL_ELEMENT_ARRAY_BUFFER);
+        gl.glBindBufferARB(GL.GL_ELEMENT_ARRAY_BUFFER,0);
     }
 
     @Override
