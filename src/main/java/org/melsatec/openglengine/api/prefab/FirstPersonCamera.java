@@ -63,8 +63,8 @@ public class FirstPersonCamera implements MouseMotionListener, KeyListener {
             // Degrees to radians, so 90 gives about 1.5708.
             yrotrad = (yrot / 180 * 3.141592654f);
             xrotrad = (xrot / 180 * 3.141592654f);
-            xpos += Math.sin(yrotrad) * 0.05f;
-            zpos -= Math.cos(yrotrad) * 0.05f;
+            xpos -= Math.sin(yrotrad) * 0.05f;
+            zpos += Math.cos(yrotrad) * 0.05f;
             ypos += Math.sin(xrotrad) * 0.05f;
         }
 
@@ -74,10 +74,10 @@ public class FirstPersonCamera implements MouseMotionListener, KeyListener {
             float xrotrad;
             yrotrad = (yrot / 180 * 3.141592654f);
             xrotrad = (xrot / 180 * 3.141592654f);
-            // w moves 0.05 along the facing direction; at yaw 0 and pitch 0 this adds 0.05 to z
+            // w moves 0.05 along the facing direction; at yaw 0 and pitch 0 this takes 0.05 from z
             // only.
-            xpos -= Math.sin(yrotrad) * 0.05f;
-            zpos += Math.cos(yrotrad) * 0.05f;
+            xpos += Math.sin(yrotrad) * 0.05f;
+            zpos -= Math.cos(yrotrad) * 0.05f;
             ypos -= Math.sin(xrotrad) * 0.05f;
         }
 

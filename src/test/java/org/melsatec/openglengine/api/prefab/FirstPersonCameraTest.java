@@ -30,11 +30,12 @@ public class FirstPersonCameraTest {
 
 	@Test
 	public void keysStepAlongTheHeadingAndStrafingIgnoresPitch() {
+		// Camera.setup faces -z at yaw 0 and +x at yaw 90, and looks down at a positive pitch.
 		press('w', 0, 0);
-		assertVector(0, 0, 0.05f, camera.getPosition());
-		// At yaw 90 and pitch 30, s steps 0.05 along x and climbs 0.05 * sin 30.
+		assertVector(0, 0, -0.05f, camera.getPosition());
+		// At yaw 90 and pitch 30, s steps 0.05 back along x and climbs 0.05 * sin 30.
 		press('s', 30, 90);
-		assertVector(0.05f, 0.025f, 0, camera.getPosition());
+		assertVector(-0.05f, 0.025f, 0, camera.getPosition());
 		press('d', 30, 0);
 		assertVector(0.2f, 0, 0, camera.getPosition());
 		press('a', 30, 90);
