@@ -22,7 +22,7 @@ public class ColourfulCube extends OpenGLFrame implements KeyListener, MouseMoti
 
     private static ColourfulCube ourInstance = new ColourfulCube();
     private Camera camera;
-    private Terrain cube;
+    private Terrain terrain;
     private static final double PIOVER180 = 0.01745329252;
     private int lastx, lasty;
 
@@ -30,30 +30,30 @@ public class ColourfulCube extends OpenGLFrame implements KeyListener, MouseMoti
      * Builds the scene, sets up the camera and then renders forever, so this method never returns.
      */
     private void appmain(String argv[]) {
-        cube = new Terrain(4, 4, this, gl );
+        terrain = new Terrain(4, 4, this, gl );
 
         // The sixteen addTile calls cover x and y from 0 to 3, all before createTerrain.
-        cube.addTile(0, 0, 0, 0, Color.red);
-        cube.addTile(1, 0, 0, 0, Color.green);
-        cube.addTile(2, 0, 0, 0, Color.blue);
-        cube.addTile(3, 0, 0, 0, Color.white);
+        terrain.addTile(0, 0, 0, 0, Color.red);
+        terrain.addTile(1, 0, 0, 0, Color.green);
+        terrain.addTile(2, 0, 0, 0, Color.blue);
+        terrain.addTile(3, 0, 0, 0, Color.white);
 
-        cube.addTile(0, 1, 0, 0, Color.black);
-        cube.addTile(1, 1, 1, 0, Color.cyan);
-        cube.addTile(2, 1, 1, 0, Color.magenta);
-        cube.addTile(3, 1, 0, 0, Color.yellow);
+        terrain.addTile(0, 1, 0, 0, Color.black);
+        terrain.addTile(1, 1, 1, 0, Color.cyan);
+        terrain.addTile(2, 1, 1, 0, Color.magenta);
+        terrain.addTile(3, 1, 0, 0, Color.yellow);
 
-        cube.addTile(0, 2, 0, 0, Color.green);
-        cube.addTile(1, 2, 1, 0, Color.red);
-        cube.addTile(2, 2, 1, 0, Color.green);
-        cube.addTile(3, 2, 0, 0, Color.red);
+        terrain.addTile(0, 2, 0, 0, Color.green);
+        terrain.addTile(1, 2, 1, 0, Color.red);
+        terrain.addTile(2, 2, 1, 0, Color.green);
+        terrain.addTile(3, 2, 0, 0, Color.red);
 
-        cube.addTile(0, 3, 0, 0, Color.green);
-        cube.addTile(1, 3, 0, 0, Color.red);
-        cube.addTile(2, 3, 0, 0, Color.green);
-        cube.addTile(3, 3, 0, 0, Color.red);
+        terrain.addTile(0, 3, 0, 0, Color.green);
+        terrain.addTile(1, 3, 0, 0, Color.red);
+        terrain.addTile(2, 3, 0, 0, Color.green);
+        terrain.addTile(3, 3, 0, 0, Color.red);
 
-        cube.createTerrain();
+        terrain.createTerrain();
         camera = new Camera(gl);
         camera.setClearColour(Color.BLACK);
         camera.setPosition(new Vector3(0,0,0));
@@ -100,7 +100,7 @@ public class ColourfulCube extends OpenGLFrame implements KeyListener, MouseMoti
     @Override
     public void renderscene() {
         try {
-            cube.render();
+            terrain.render();
         } catch (OpenGLException e){
             e.printStackTrace();
         }
