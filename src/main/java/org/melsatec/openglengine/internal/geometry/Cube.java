@@ -23,10 +23,10 @@ public class Cube extends PolygonMesh {
 		// carry that face's normal and texture coordinate.
 		if (useArb) {
 			geometry = new ArbGeometryBuffer(24, false, gl);
-			mesh = new ArbElementBuffer(6, 7, gl);
+			mesh = new ArbElementBuffer(6, GL.GL_QUADS, gl);
 		} else {
 			geometry = new VertexArrayGeometryBuffer(24, false, gl);
-			mesh = new ElementArrayElementBuffer(6, 7, gl);
+			mesh = new ElementArrayElementBuffer(6, GL.GL_QUADS, gl);
 		}
 		Vector3 S = new Vector3(size, size, size);
 		Vector3 tA = new Vector3(0, 0, 0);

@@ -47,10 +47,10 @@ public class TerrainTileLayer extends PolygonMesh {
 			// Six vertices make two separate triangles. The corners on the shared diagonal are
 			// stored twice.
 			geometry = new ArbGeometryBuffer(6, false, gl);
-			mesh     = new ArbElementBuffer(2, 4, gl);
+			mesh     = new ArbElementBuffer(2, GL.GL_TRIANGLES, gl);
 		} else {
 			geometry = new VertexArrayGeometryBuffer(6, false, gl);
-			mesh     = new ElementArrayElementBuffer(2, 4, gl);
+			mesh     = new ElementArrayElementBuffer(2, GL.GL_TRIANGLES, gl);
 		}
 		addTile(x, z);
 		this.gl = gl;
