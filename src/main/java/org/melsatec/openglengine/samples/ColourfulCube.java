@@ -182,8 +182,8 @@ public class ColourfulCube extends OpenGLFrame implements KeyListener, MouseMoti
         lasty=y; //set lasty to the current y position
         // One pixel turns one degree: vertical motion sets pitch, horizontal sets yaw, and roll is
         // always 0.
-        xrot += (float) diffy; //set the xrot to xrot with the addition of the difference in the y position
-        yrot += (float) diffx;   // set the yrot to yrot with the addition of the difference in the x position
+        xrot += diffy; //set the xrot to xrot with the addition of the difference in the y position
+        yrot += diffx;   // set the yrot to yrot with the addition of the difference in the x position
         camera.setRotation(new Vector3(xrot,yrot,0));
     }
 

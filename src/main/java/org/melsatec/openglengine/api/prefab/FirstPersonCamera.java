@@ -131,8 +131,8 @@ public class FirstPersonCamera implements MouseMotionListener, KeyListener {
          lasty = y;
          // One degree per pixel: vertical motion sets pitch, horizontal sets yaw; roll is reset to
          // 0 and neither angle is wrapped.
-         xrot += (float)diffy;
-         yrot += (float)diffx;
+         xrot += diffy;
+         yrot += diffx;
         camera.setRotation(new Vector3(xrot,yrot,0));
 	}
 

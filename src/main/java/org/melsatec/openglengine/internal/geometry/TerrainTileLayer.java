@@ -66,7 +66,6 @@ public class TerrainTileLayer extends PolygonMesh {
 		Color cB = colourmap[1][0];
 		Color cC = colourmap[1][1];
 		Color cD = colourmap[0][1];
-		int dif = 127;
 		// If any corner colour is missing, the layer is left with no vertices and no polygons.
 		if (cA == null || cB == null || cC == null || cD == null)
 			return;
