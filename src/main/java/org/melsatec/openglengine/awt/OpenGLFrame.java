@@ -62,7 +62,7 @@ public abstract class OpenGLFrame extends Frame {
 		gl.glClearColor(0.84313726f, 0.8039216f, 0.6039216f, 1.0f);
 		gl.glClear(GL.GL_COLOR_BUFFER_BIT);
 		// Shows the initial clear with up to ten swap attempts; failures are ignored.
-		for (int attemts = 0; attemts < 10; attemts++)
+		for (int attempts = 0; attempts < 10; attempts++)
 		{
 			try {
 				glDrawable.swapBuffers();
